@@ -1,0 +1,183 @@
+/**
+ * Static helpers for points stored as double arrays whose first two elements are x and y.
+ * getDistance measures from a point to a segment: it finds the foot of the perpendicular from the
+ * point to the segment's line and uses that perpendicular length when the foot falls on the
+ * segment, and otherwise the distance to the nearer endpoint. minValuePos and min scan an array
+ * for its smallest value.
+ */
+public class PointUtil
+{
+
+    public static double getDistance(double[] ABs, double[] ABe, double[] Pt)
+    {
+        double dis = -1.0D;
+        double lA2E = PointUtil.getLength(ABs, ABe);
+        if(lA2E == 0)
+        {
+            // A zero-length segment has no direction, so -1 is returned instead of a distance.
+            return (-1);
+        }
+        boolean is;
+        // For a vertical segment the foot is simply (segment x, point y), which avoids the
+        // division by zero in the slope formula below.
+        if(ABs[0] == ABe[0])
+        {
+
+            double[] tmphLP = new double[3];//A--B line高线L上的P点
+            tmphLP[0] = ABs[0];//x
+            tmphLP[1] = Pt[1];//y
+            double[] disABP = new double[4];
+            disABP[0] = Math.abs(ABs[0] - Pt[0]);//高线
+            disABP[1] = PointUtil.getLength(ABs, tmphLP);//先A到L
+            disABP[2] = PointUtil.getLength(ABe, tmphLP);//先B到L
+            disABP[3] = PointUtil.getLength(ABe, ABs);//先B到A
+            is = disABP[3] >= disABP[1] & disABP[3] >= disABP[2];
+            // The foot lies on the segment exactly when neither end is farther from it than the
+            // segment is long.
+            if(is)
+            {
+                /**
+                 * 高线直接有交点
+                 */
+                dis = disABP[0];
+            }
+            else
+            {
+                disABP[1] = PointUtil.getLength(Pt, ABs);
+                disABP[2] = PointUtil.getLength(Pt, ABe);
+                if(disABP[1] > disABP[2])
+                {
+                    dis = disABP[2];
+                }
+                else
+                {
+                    dis = disABP[1];
+                }
+            }
+        }
+        else if(ABs[1] == ABe[1])
+        {
+            double[] bridge = new double[3];//A--B line高线L上的P点
+            bridge[0] = Pt[0];//x
+            bridge[1] = ABs[1];//y
+
+            double[] dis3 = new double[4];
+            dis3[0] = Math.abs(ABs[1] - Pt[1]);//高线
+            dis3[1] = PointUtil.getLength(ABs, bridge);//先A到L
+            dis3[2] = PointUtil.getLength(ABe, bridge);//先B到L
+            dis3[3] = PointUtil.getLength(ABe, ABs);//先B到A
+            is = dis3[3] >= dis3[1] & dis3[3] >= dis3[2];
+            // Example: ABs (0,0), ABe (2,0) and Pt (5,1) give foot (5,0), which is 5 from ABs and
+            // beyond the segment, so the nearer endpoint ABe wins at about 3.16.
+            if(is)
+            {
+                /**
+                 * 高线直接有交点
+                 */
+                dis = dis3[0];
+            }
+            else
+            {
+                dis3[1] = PointUtil.getLength(Pt, ABs);
+                dis3[2] = PointUtil.getLength(Pt, ABe);
+                if(dis3[1] > dis3[2])
+                {
+                    dis = dis3[2];
+                }
+                else
+                {
+                    dis = dis3[1];
+                }
+            }
+        }
+        else
+        {
+            /**
+             * 取得当前线的方程信息1.线长2.垂线和原线的交点坐标
+             */
+            double ak = (ABe[1] - ABs[1]) / (ABe[0] - ABs[0]);
+            // bk is the line's y-intercept, (y1*x2 - x1*y2)/(x2 - x1); ak is never zero here
+            // because horizontal segments were handled above, so afa is finite.
+            double bk = (ABs[0] * (ABs[1] - ABe[1]) + ABs[1] * (ABe[0] - ABs[0])) / (ABe[0] - ABs[0]);
+            double afa = -1.0D / ak;//垂线的k
+            double[] bridge = new double[3];
+
+            // Solves ak*x+bk = afa*x + (Pt.y - afa*Pt.x) for the foot. Example: ABs (0,0), ABe
+            // (2,2) and Pt (0,2) give ak=1, bk=0, afa=-1 and foot (1,1), so the distance is about
+            // 1.414.
+            bridge[0] = ((Pt[1]) - (Pt[0]) * afa - bk) / (ak - afa);
+            bridge[1] = bridge[0] * ak + bk;
+
+            double[] disABP = new double[4];
+            disABP[0] = getLength(bridge, Pt);
+            disABP[1] = PointUtil.getLength(ABs, bridge);
+            disABP[2] = PointUtil.getLength(ABe, bridge);
+            disABP[3] = PointUtil.getLength(ABe, ABs);
+
+            is = disABP[3] >= disABP[1] & disABP[3] >= disABP[2];
+            if(is)
+            {
+                /**
+                 * 过Pt,对于ABs,ABe有垂足
+                 */
+                dis = disABP[0];
+            }
+            else
+            {
+                disABP[1] = PointUtil.getLength(Pt, ABs);
+                disABP[2] = PointUtil.getLength(Pt, ABe);
+                if(disABP[1] > disABP[2])
+                {
+                    dis = disABP[2];
+                }
+                else
+                {
+                    dis = disABP[1];
+                }
+            }
+        }
+        return dis;
+    }
+
+    private PointUtil()
+    {
+
+    }
+
+    public static int minValuePos(double[] doubles)
+    {
+        int act = 0;
+        double tmp = doubles[0];
+        for(int i = 0; i < doubles.length; i++)
+        {
+            // The strict comparison keeps the first index on ties; an empty array throws at
+            // doubles[0].
+            boolean reLocate = tmp > doubles[i];
+            if(reLocate)
+            {
+                tmp = doubles[i];
+                act = i;
+            }
+        }
+        return act;
+    }
+
+    public static double min(double[] f)
+    {
+        double rel = f[0];
+        for(int i = 0; i < f.length; i++)
+        {
+            boolean with = rel > f[i];
+            if(with)
+            {
+                rel = f[i];
+            }
+        }
+        return rel;
+    }
+
+    public static double getLength(double[] A, double[] B)
+    {
+        return Math.sqrt((B[0] - A[0]) * (B[0] - A[0]) + (B[1] - A[1]) * (B[1] - A[1]));
+    }
+}
