@@ -1,0 +1,117 @@
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import javax.swing.JFrame;
+import javax.swing.JToggleButton;
+import org.junit.jupiter.api.Test;
+
+class BTangentTest
+{
+    /**
+     * Opens the toolbar on the drawing, clicks the button that starts an editor, lets the editor
+     * read the input, and closes the window with ESC once the button is released again.
+     */
+    static String edit(int button, String drawing, String input) throws Exception
+    {
+        FutureTask<String> host = Host.start(drawing, input, "bTangent");
+        JFrame window = Host.window();
+        JToggleButton b = Host.buttons(window).get(button);
+        Host.click(b);
+        assertFalse(b.isSelected());
+        Host.escape(window);
+        return host.get(20, TimeUnit.SECONDS);
+    }
+
+    static double[] line(WIRE w)
+    {
+        return ((XPLINE) w).body;
+    }
+
+    /**
+     * Asserts that the line from p to q touches the circle of centre c and radius r at q.
+     */
+    static void touches(double[] p, double[] q, double cx, double cy, double r)
+    {
+        assertEquals(r, Math.hypot(q[0] - cx, q[1] - cy), 1e-6);
+        assertEquals(0, (q[0] - p[0]) * (q[0] - cx) + (q[1] - p[1]) * (q[1] - cy), 1e-6);
+    }
+
+    @Test
+    void lineTangentToPickedArcEndsAtCursorFoot() throws Exception
+    {
+        String out = edit(0, "circle 100 100 0 50\n", "135.4 135.4\nmove 180 150\nclick 180 150\n");
+        assertTrue(out.contains("status: Set end line point"), out);
+        List<WIRE> drawing = Host.objects();
+        assertEquals(2, drawing.size());
+        double[] l = line(drawing.get(1));
+        double s = 50 / Math.sqrt(2);
+        assertArrayEquals(new double[] {100 + s, 100 + s, 0, 150.355339, 120.355339, 0}, l, 1e-5);
+    }
+
+    @Test
+    void tangentsFromPointPreviewDashedAndKeepClicked() throws Exception
+    {
+        String out = edit(1, "circle 100 100 0 50\n", "150 100\nmove 200 100\nclick 200 100\nclick 162.5 121.65\nesc\n");
+        assertTrue(out.contains("pattern Dashed"), out);
+        assertTrue(out.contains("deleted"), out);
+        List<WIRE> drawing = Host.objects();
+        assertEquals(2, drawing.size());
+        WIRE kept = drawing.get(1);
+        assertEquals("Solid", kept.linepatt);
+        assertEquals(1.0, kept.line_width);
+        double[] l = line(kept);
+        touches(l, new double[] {l[3], l[4]}, 100, 100, 50);
+        assertArrayEquals(new double[] {200, 100, 0, 125, 100 + 25 * Math.sqrt(3), 0}, l, 1e-6);
+    }
+
+    @Test
+    void commonTangentsOfTwoArcsKeepTheClickedOne() throws Exception
+    {
+        String out = edit(2, "circle 0 0 0 30\ncircle 100 0 0 20\n", "0 30\n100 20\nesc\n");
+        assertEquals(4, out.split("created \\d+ line", -1).length - 2, out);
+        assertEquals(2, Host.objects().size());
+        // Clicking a preview keeps it.
+        edit(2, "circle 0 0 0 30\ncircle 100 0 0 20\n", "0 30\n100 20\nclick 50 25\nesc\n");
+        List<WIRE> drawing = Host.objects();
+        assertEquals(3, drawing.size());
+        double[] l = line(drawing.get(2));
+        assertEquals("Solid", drawing.get(2).linepatt);
+        touches(new double[] {l[3], l[4]}, l, 0, 0, 30);
+        touches(l, new double[] {l[3], l[4]}, 100, 0, 20);
+    }
+
+    @Test
+    void circleTangentToTwoLinesThroughSetPoint() throws Exception
+    {
+        String out = edit(3, "line 0 0 0 200 0 0\nline 20 20 0 120 120 0\n",
+            "100 0.5\n50 50.5\nmove 100 30\nclick 100 30\nclick 70.72 0.1\nesc\n");
+        assertTrue(out.contains("status: Set point"), out);
+        List<WIRE> drawing = Host.objects();
+        assertEquals(3, drawing.size());
+        ELARC c = (ELARC) drawing.get(2);
+        double r = Math.hypot(c.X_axis[0] - c.center[0], c.X_axis[1] - c.center[1]);
+        assertEquals(r, c.center[1], 1e-6);
+        assertEquals(r, Math.abs(c.center[0] - c.center[1]) / Math.sqrt(2), 1e-6);
+        assertEquals(r, Math.hypot(100 - c.center[0], 30 - c.center[1]), 1e-6);
+        assertEquals(29.29, r, 0.01);
+    }
+
+    @Test
+    void toolbarOpensRegistersStartsEditorsAndClosesOnEscape() throws Exception
+    {
+        FutureTask<String> host = Host.start("circle 100 100 0 50\n", "\n", "bTangent");
+        JFrame window = Host.window();
+        assertEquals("Tangents", window.getTitle());
+        List<JToggleButton> buttons = Host.buttons(window);
+        assertEquals(4, buttons.size());
+        // No pick is given, so the editor cannot work and its button is released at once.
+        Host.click(buttons.get(0));
+        assertFalse(buttons.get(0).isSelected());
+        Host.escape(window);
+        String out = host.get(20, TimeUnit.SECONDS);
+        assertTrue(out.contains("prompt: Select circle, ellipse, arc of circle or arc of ellipse"), out);
+        assertTrue(out.matches("(?s).*root window (\\d+) registered.*root window \\1 unregistered.*"), out);
+    }
+}
