@@ -114,4 +114,35 @@ class BTangentTest
         assertTrue(out.contains("prompt: Select circle, ellipse, arc of circle or arc of ellipse"), out);
         assertTrue(out.matches("(?s).*root window (\\d+) registered.*root window \\1 unregistered.*"), out);
     }
+
+    @Test
+    void stringTablesGiveTitleAndPromptsOfTheChosenLanguage() throws Exception
+    {
+        for (String language : new String[] {"0409", "0419", "0426"})
+        {
+            StringTable table = new StringTable();
+            Class.forName("bTangent" + language).getMethod("init", StringTable.class).invoke(null, table);
+            FutureTask<String> host = Host.start("circle 100 100 0 50\n", "\n", "bTangent", language);
+            JFrame window = Host.window();
+            assertEquals(table.getString(1000), window.getTitle());
+            Host.click(Host.buttons(window).get(3));
+            Host.escape(window);
+            assertTrue(host.get(20, TimeUnit.SECONDS).contains("prompt: " + table.getString(1006)), language);
+        }
+    }
+
+    @Test
+    void mainOpensTheToolbarWithoutPlugInStart() throws Exception
+    {
+        FutureTask<String> main = new FutureTask<String>(() -> {
+            TangObjMainWind.main(new String[0]);
+            return "";
+        });
+        new Thread(main).start();
+        JFrame window = Host.window();
+        assertEquals(4, Host.buttons(window).size());
+        Host.escape(window);
+        main.get(20, TimeUnit.SECONDS);
+        assertFalse(window.isDisplayable());
+    }
 }
