@@ -57,12 +57,17 @@ class Host
      */
     static JFrame window() throws Exception
     {
-        for (int i = 0; i < 200; i++)
+        JFrame[] found = new JFrame[1];
+        for (int i = 0; i < 200 && found[0] == null; i++)
         {
-            for (Frame f : Frame.getFrames())
-                if (f.isShowing() && f instanceof JFrame) return (JFrame) f;
             Thread.sleep(50);
+            // Read on the UI thread, so the frame built on the host's thread is seen whole.
+            SwingUtilities.invokeAndWait(() -> {
+                for (Frame f : Frame.getFrames())
+                    if (f.isShowing() && f instanceof JFrame && ((JFrame) f).getRootPane() != null) found[0] = (JFrame) f;
+            });
         }
+        if (found[0] != null) return found[0];
         throw new AssertionError("no window");
     }
 
