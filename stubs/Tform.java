@@ -63,8 +63,9 @@ public class Tform
     }
 
     /**
-     * With dir true, m moves p to the origin and turns the normal n onto +z (a normal along +z
-     * keeps x and y); with dir false, m is the inverse of that.
+     * m turns the normal n onto +z about p, keeping p fixed (a normal along +z keeps x and y):
+     * with dir true it maps x to R(x - p) + p, with dir false to R^T(x - p) + p, where R has
+     * the rows u, v, n.
      */
     public static void matrNmatr(double[] m, double[] p, double nx, double ny, double nz, boolean dir)
     {
@@ -80,18 +81,14 @@ public class Tform
         java.util.Arrays.fill(m, 0);
         m[15] = 1;
         for (int j = 0; j < 3; j++)
+            m[12 + j] = p[j];
+        for (int j = 0; j < 3; j++)
             for (int k = 0; k < 3; k++)
             {
-                if (dir)
-                {
-                    m[k * 4 + j] = axes[j][k];
-                    m[12 + j] -= p[k] * axes[j][k];
-                }
-                else
-                    m[j * 4 + k] = axes[j][k];
+                int row = dir ? k : j, col = dir ? j : k;
+                m[row * 4 + col] = axes[j][k];
+                m[12 + col] -= p[row] * axes[j][k];
             }
-        if (!dir)
-            for (int k = 0; k < 3; k++) m[12 + k] = p[k];
     }
 
     /**

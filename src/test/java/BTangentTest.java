@@ -85,17 +85,17 @@ class BTangentTest
     @Test
     void circleTangentToTwoLinesThroughSetPoint() throws Exception
     {
-        String out = edit(3, "line 0 0 0 200 0 0\nline 20 20 0 120 120 0\n",
-            "100 0.5\n50 50.5\nmove 100 30\nclick 100 30\nclick 70.72 0.1\nesc\n");
+        String out = edit(3, "line 0 300 0 400 300 0\nline 0 400 0 400 500 0\n",
+            "200 301\n200 451\nmove 200 350\nclick 200 350\nclick 201.9 366\nesc\n");
         assertTrue(out.contains("status: Set point"), out);
         List<WIRE> drawing = Host.objects();
         assertEquals(3, drawing.size());
         ELARC c = (ELARC) drawing.get(2);
         double r = Math.hypot(c.X_axis[0] - c.center[0], c.X_axis[1] - c.center[1]);
-        assertEquals(r, c.center[1], 1e-6);
-        assertEquals(r, Math.abs(c.center[0] - c.center[1]) / Math.sqrt(2), 1e-6);
-        assertEquals(r, Math.hypot(100 - c.center[0], 30 - c.center[1]), 1e-6);
-        assertEquals(29.29, r, 0.01);
+        assertEquals(r, c.center[1] - 300, 1e-6);
+        assertEquals(r, Math.abs(c.center[0] - 4 * c.center[1] + 1600) / Math.sqrt(17), 1e-6);
+        assertEquals(r, Math.hypot(200 - c.center[0], 350 - c.center[1]), 1e-6);
+        assertEquals(65.983, r, 0.001);
     }
 
     @Test
