@@ -259,9 +259,10 @@ b1.ReInit( at( a, s));
 b2.ReInit( at( b, t));
 }
 /**
- * Circles of radius R touching the line l and the circle c: centres c1 on the lines parallel to l
- * at R and on the circles about c's centre of radius r + R (touching from outside, found first)
- * and |r - R| (touching from inside); a1 are the touch points on l and a2 those on c.
+ * Circles of radius R touching the line l and the circle c: centres c1 on the line parallel to l
+ * at R on the side of c's centre (the sign of l.Funct there) and on the circles about c's centre
+ * of radius r + R (touching from outside, found first) and |r - R| (touching from inside), at
+ * most 4; a1 are the touch points on l and a2 those on c.
  */
 public static int JunctionLineCircleR(PLine l, PCircle c, double R, PVector[] c1, PVector[] a1, PVector[] a2)
 {
@@ -269,23 +270,23 @@ int n = 0;
 double r = c.radius();
 double rho[] = { r + R, Math.abs(r - R)};
 PVector p[] = { new PVector(), new PVector()};
-for( int k = 0; k < 2; k++)
-	for( int s = 1; s >= -1 && rho[k] > PGeoSnap.ZERO_COMPUTER; s -= 2)
+double s = l.Funct( c.center().xarg(), c.center().yarg()) < 0 ? -1 : 1;
+double dx = s*R*l.normal_x(), dy = s*R*l.normal_y();
+PLine off = new PLine( l.start().xarg()+dx, l.start().yarg()+dy, l.end().xarg()+dx, l.end().yarg()+dy);
+for( int k = 0; k < 2 && rho[k] > PGeoSnap.ZERO_COMPUTER; k++)
+	{
+	int m = Intersection( off, new PCircle( c.center(), rho[k]), p);
+	for( int i = 0; i < m && n < c1.length; i++, n++)
 		{
-		double dx = s*R*l.normal_x(), dy = s*R*l.normal_y();
-		PLine off = new PLine( l.start().xarg()+dx, l.start().yarg()+dy, l.end().xarg()+dx, l.end().yarg()+dy);
-		int m = Intersection( off, new PCircle( c.center(), rho[k]), p);
-		for( int i = 0; i < m && n < c1.length; i++, n++)
-			{
-			c1[n].ReInit( p[i]);
-			a1[n].ReInit( p[i].xarg()-dx, p[i].yarg()-dy);
-			PVector u = new PVector( p[i]);
-			u.Subtract( c.center());
-			u.MultL( (k == 1 && R > r ? -r : r)/rho[k]);
-			u.Add( c.center());
-			a2[n].ReInit( u);
-			}
+		c1[n].ReInit( p[i]);
+		a1[n].ReInit( p[i].xarg()-dx, p[i].yarg()-dy);
+		PVector u = new PVector( p[i]);
+		u.Subtract( c.center());
+		u.MultL( (k == 1 && R > r ? -r : r)/rho[k]);
+		u.Add( c.center());
+		a2[n].ReInit( u);
 		}
+	}
 return n;
 }
 /**

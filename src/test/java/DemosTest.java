@@ -146,13 +146,18 @@ class DemosTest
     {
         List<ELARC> c = arcs(run("TestJunc"));
         assertEquals(7, c.size());
+        int inside = 0;
         for (ELARC j : c.subList(1, 7))
         {
-            double r = radius(j), line = r > 30 ? 200 : 50;
-            assertEquals(r, Math.abs(j.center[1] - line), 1e-9);
-            assertEquals(80 + r, Math.hypot(j.center[0] - 200, j.center[1] - 100), 1e-9);
+            double r = radius(j), line = r > 30 ? 200 : 50, d = Math.hypot(j.center[0] - 200, j.center[1] - 100);
+            // Each circle lies on the circle's side of its line and touches the circle from outside
+            // (d = 80 + r) or inside (d = 80 - r).
+            assertEquals(r, (line - j.center[1]) * Math.signum(line - 100), 1e-9);
+            assertEquals(r, Math.abs(d - 80), 1e-9);
+            inside += d < 80 ? 1 : 0;
         }
         assertEquals(2, c.subList(1, 7).stream().filter(j -> radius(j) > 30).count());
+        assertEquals(2, inside);
     }
 
     @Test
