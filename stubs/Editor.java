@@ -1,14 +1,20 @@
 /*
- * Stands in for the bCAD host: an interactive editor. runEditor() calls onInit() and then reads
- * the user's events from standard input until the editor exits: "move x y z", "click x y z",
- * "rclick x y z", "esc", "key N", and a bare "x y z" typed point when the keyboard dialog is on.
- * Event points are world points; drawLine and drawCursor take screen pixels.
+ * Stands in for the bCAD host: a modeless interactive editor. runEditor() calls onInit() and
+ * returns; a thread of the editor's own then reads the user's events from standard input until
+ * the editor exits: "move x y z", "click x y z", "rclick x y z", "esc", "key N", and a bare
+ * "x y z" typed point when the keyboard dialog is on. Each event is handled holding the editor's
+ * lock. Event points are world points; drawLine and drawCursor take screen pixels. The host's
+ * line style (color, width, pattern, scale) that an editor sets ends with it.
  */
 public class Editor
 {
     public long ctxt;
     private boolean running;
     private boolean keyboard;
+    private final int color = bCAD.color;
+    private final double lineWidth = bCAD.lineWidth;
+    private final String linePattern = bCAD.linePattern;
+    private final double lineScale = bCAD.lineScale;
 
     public Editor(long ctxt)
     {
@@ -20,42 +26,61 @@ public class Editor
     {
         running = true;
         onInit();
-        while (running)
+        Thread events = new Thread(() -> {
+            while (running)
+            {
+                String line = bCAD.readLine();
+                synchronized (this)
+                {
+                    if (!running)
+                    {
+                        // Ended meanwhile: the line is the next reader's.
+                        if (line != null) bCAD.unreadLine(line);
+                        return;
+                    }
+                    if (line == null)
+                    {
+                        // The end of the input is taken as ESC.
+                        onChar((char) 27);
+                        return;
+                    }
+                    dispatch(line);
+                }
+            }
+        });
+        events.setDaemon(true);
+        events.start();
+    }
+
+    private void dispatch(String line)
+    {
+        String[] w = line.trim().split("\\s+");
+        double[] p = new double[3];
+        boolean given = bCAD.point(w, 1, p);
+        if (w[0].equals("move") && given)
         {
-            String line = bCAD.readLine();
-            if (line == null)
-            {
-                // The end of the input is taken as ESC.
-                onChar((char) 27);
-                return;
-            }
-            String[] w = line.trim().split("\\s+");
-            double[] p = new double[3];
-            boolean given = bCAD.point(w, 1, p);
-            if (w[0].equals("move") && given)
-            {
-                double[] s = p.clone();
-                bCAD.getViewTform(ctxt).tform_Vector(s, s, false);
-                bCAD.getScreenTform(ctxt).tform_Vector(s, s, false);
-                onMouseMove(0, p);
-                drawCursor((int) s[0], (int) s[1]);
-            }
-            else if (w[0].equals("click") && given)
-                onLButtonDw(1, p);
-            else if (w[0].equals("rclick") && given)
-                onRButtonDw(2, p);
-            else if (w[0].equals("esc"))
-                onChar((char) 27);
-            else if (w[0].equals("key") && w.length > 1)
-                onChar((char) Integer.parseInt(w[1]));
-            else if (keyboard && bCAD.point(w, 0, p))
-                onKeyboard(p, 0);
+            double[] s = p.clone();
+            bCAD.getViewTform(ctxt).tform_Vector(s, s, false);
+            bCAD.getScreenTform(ctxt).tform_Vector(s, s, false);
+            onMouseMove(0, p);
+            drawCursor((int) s[0], (int) s[1]);
         }
+        else if (w[0].equals("click") && given)
+            onLButtonDw(1, p);
+        else if (w[0].equals("rclick") && given)
+            onRButtonDw(2, p);
+        else if (w[0].equals("esc"))
+            onChar((char) 27);
+        else if (w[0].equals("key") && w.length > 1)
+            onChar((char) Integer.parseInt(w[1]));
+        else if (keyboard && bCAD.point(w, 0, p))
+            onKeyboard(p, 0);
     }
 
     public void exit(int result)
     {
         running = false;
+        bCAD.color = color; bCAD.lineWidth = lineWidth; bCAD.linePattern = linePattern; bCAD.lineScale = lineScale;
         System.out.println("editor exit " + result);
     }
 

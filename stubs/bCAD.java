@@ -2,7 +2,8 @@
  * Stands in for the bCAD host, which is not rebuilt: it holds a drawing in memory, reads the
  * user's picks, points and editor events line by line from standard input and prints on standard
  * output what a user would see (created, changed and deleted objects, prompts, status texts,
- * traces and cursor previews).
+ * traces and cursor previews). A daemon thread reads standard input into a queue, so that the
+ * reader that waits, a pick on the UI thread or a modeless editor's events, gets the next line.
  * Start: java bCAD <PluginClass> [drawing file] [language id]
  */
 import java.io.BufferedReader;
@@ -10,6 +11,7 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.LinkedHashMap;
+import java.util.concurrent.LinkedBlockingDeque;
 
 public abstract class bCAD
 {
@@ -21,11 +23,15 @@ public abstract class bCAD
     static LinkedHashMap<Integer, WIRE> drawing = new LinkedHashMap<Integer, WIRE>();
     static int lastId;
     static Tform frame = new Tform();
-    private static BufferedReader input;
-    private static int color;
-    private static double lineWidth;
-    private static String linePattern;
-    private static double lineScale;
+    /**
+     * The lines of standard input not yet read; END marks the end of the input.
+     */
+    private static LinkedBlockingDeque<String> input;
+    private static final String END = new String("end of input");
+    static int color;
+    static double lineWidth;
+    static String linePattern;
+    static double lineScale;
 
     public abstract long getVersion();
 
@@ -41,7 +47,7 @@ public abstract class bCAD
         drawing.clear();
         lastId = 0;
         frame = new Tform();
-        input = new BufferedReader(new InputStreamReader(System.in));
+        listen();
         color = 1; lineWidth = 1; linePattern = "Solid"; lineScale = 1;
         if (args.length > 1) load(args[1]);
         stringTable = new StringTable();
@@ -288,17 +294,51 @@ public abstract class bCAD
         return line != null && point(line.trim().split("\\s+"), 0, c) ? 1 : 0;
     }
 
+    /**
+     * Starts the daemon thread that reads standard input into a new queue.
+     */
+    private static void listen()
+    {
+        LinkedBlockingDeque<String> lines = input = new LinkedBlockingDeque<String>();
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        Thread reader = new Thread(() -> {
+            try
+            {
+                for (String line; (line = in.readLine()) != null; ) lines.addLast(line);
+            }
+            catch (IOException e)
+            {
+            }
+            lines.addLast(END);
+        });
+        reader.setDaemon(true);
+        reader.start();
+    }
+
+    /**
+     * Waits for the next line of input; null at its end.
+     */
     static String readLine()
     {
+        if (input == null) listen();
         try
         {
-            if (input == null) input = new BufferedReader(new InputStreamReader(System.in));
-            return input.readLine();
+            String line = input.takeFirst();
+            if (line != END) return line;
+            input.addFirst(END);
         }
-        catch (IOException e)
+        catch (InterruptedException e)
         {
-            return null;
         }
+        return null;
+    }
+
+    /**
+     * Gives a line back, so the next readLine returns it.
+     */
+    static void unreadLine(String line)
+    {
+        input.addFirst(line);
     }
 
     static boolean point(String[] w, int from, double[] c)

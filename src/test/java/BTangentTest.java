@@ -1,11 +1,15 @@
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.PipedInputStream;
+import java.io.PipedOutputStream;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import javax.swing.JFrame;
 import javax.swing.JToggleButton;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 
 class BTangentTest
 {
@@ -19,6 +23,7 @@ class BTangentTest
         JFrame window = Host.window();
         JToggleButton b = Host.buttons(window).get(button);
         Host.click(b);
+        Host.await(() -> !b.isSelected());
         assertFalse(b.isSelected());
         Host.escape(window);
         return host.get(20, TimeUnit.SECONDS);
@@ -99,19 +104,35 @@ class BTangentTest
     }
 
     @Test
-    void toolbarOpensRegistersStartsEditorsAndClosesOnEscape() throws Exception
+    @Timeout(60)
+    void toolbarOpensRegistersSwitchesEditorsAndClosesOnEscape() throws Exception
     {
-        FutureTask<String> host = Host.start("circle 100 100 0 50\n", "\n", "bTangent");
+        PipedOutputStream typed = new PipedOutputStream();
+        FutureTask<String> host = Host.start("circle 100 100 0 50\narc 300 100 0 340 100 0 300 120 0 0 360\n",
+            new PipedInputStream(typed), "bTangent");
         JFrame window = Host.window();
         assertEquals("Tangents", window.getTitle());
         List<JToggleButton> buttons = Host.buttons(window);
         assertEquals(4, buttons.size());
         // No pick is given, so the editor cannot work and its button is released at once.
+        typed.write("\n150 100\nclick 200 100\n".getBytes());
         Host.click(buttons.get(0));
         assertFalse(buttons.get(0).isSelected());
+        // The editor of button 2 waits after its picks; a click on button 3 cancels it.
+        Host.click(buttons.get(1));
+        Host.await(() -> Host.output.toString().contains("created 5"));
+        SwingUtilities.invokeLater(buttons.get(2)::doClick);
+        Host.await(() -> Host.output.toString().contains("prompt: Select another circle"));
+        typed.write("150 100\n340 100\n".getBytes());
+        Host.await(() -> !buttons.get(1).isSelected() && Host.output.toString().contains("created 10"));
+        assertFalse(buttons.get(1).isSelected());
+        assertTrue(buttons.get(2).isSelected());
+        typed.close();
+        Host.await(() -> !buttons.get(2).isSelected());
         Host.escape(window);
         String out = host.get(20, TimeUnit.SECONDS);
         assertTrue(out.contains("prompt: Select circle, ellipse, arc of circle or arc of ellipse"), out);
+        assertTrue(out.matches("(?s).*deleted 5\neditor exit 1\n.*prompt: Select another circle.*"), out);
         assertTrue(out.matches("(?s).*root window (\\d+) registered.*root window \\1 unregistered.*"), out);
     }
 

@@ -19,7 +19,17 @@ import javax.swing.SwingUtilities;
  */
 class Host
 {
+    /**
+     * What the host has printed so far in the latest run.
+     */
+    static volatile ByteArrayOutputStream output = new ByteArrayOutputStream();
+
     static String run(String drawing, String input, String... args) throws Exception
+    {
+        return run(drawing, new ByteArrayInputStream(input.getBytes("UTF-8")), args);
+    }
+
+    static String run(String drawing, InputStream input, String... args) throws Exception
     {
         String[] a = args.clone();
         if (drawing != null)
@@ -30,8 +40,8 @@ class Host
         }
         InputStream in = System.in;
         PrintStream out = System.out;
-        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-        System.setIn(new ByteArrayInputStream(input.getBytes("UTF-8")));
+        ByteArrayOutputStream buffer = output = new ByteArrayOutputStream();
+        System.setIn(input);
         System.setOut(new PrintStream(buffer, true, "UTF-8"));
         try
         {
@@ -106,10 +116,23 @@ class Host
     }
 
     /**
+     * Waits up to 20 seconds for the condition, as the editors run on threads of their own.
+     */
+    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException
+    {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) Thread.sleep(50);
+    }
+
+    /**
      * Starts the host with bTangent in the background; the result holds the host's output once
      * the start returns.
      */
-    static java.util.concurrent.FutureTask<String> start(String drawing, String input, String... args)
+    static java.util.concurrent.FutureTask<String> start(String drawing, String input, String... args) throws Exception
+    {
+        return start(drawing, new ByteArrayInputStream(input.getBytes("UTF-8")), args);
+    }
+
+    static java.util.concurrent.FutureTask<String> start(String drawing, InputStream input, String... args)
     {
         java.util.concurrent.FutureTask<String> task = new java.util.concurrent.FutureTask<String>(() -> run(drawing, input, args));
         new Thread(task).start();
