@@ -16,15 +16,17 @@ public class Tform
     }
 
     /**
-     * Adds a move by (dx, dy, dz) after the frame's present transform.
+     * Puts the frame's origin at the world point -(dx, dy, dz) and keeps its axes: dir maps x to
+     * (x + d) turned by the frame's axes.
      */
     public void shift(double dx, double dy, double dz)
     {
-        double[] m = identity();
-        m[12] = dx; m[13] = dy; m[14] = dz;
-        matr_matrix(dir, dir, m);
-        m[12] = -dx; m[13] = -dy; m[14] = -dz;
-        matr_matrix(inv, m, inv);
+        double[] d = {dx, dy, dz};
+        for (int j = 0; j < 3; j++)
+        {
+            dir[12 + j] = dx * dir[j] + dy * dir[4 + j] + dz * dir[8 + j];
+            inv[12 + j] = -d[j];
+        }
     }
 
     /**
@@ -63,9 +65,9 @@ public class Tform
     }
 
     /**
-     * m turns the normal n onto +z about p, keeping p fixed (a normal along +z keeps x and y):
-     * with dir true it maps x to R(x - p) + p, with dir false to R^T(x - p) + p, where R has
-     * the rows u, v, n.
+     * With dir true, m moves p to the origin and turns the normal n onto +z (a normal along +z
+     * keeps x and y): x goes to R(x - p), where R has the rows u, v, n; with dir false, m is the
+     * inverse of that, R^T x + p.
      */
     public static void matrNmatr(double[] m, double[] p, double nx, double ny, double nz, boolean dir)
     {
@@ -81,14 +83,18 @@ public class Tform
         java.util.Arrays.fill(m, 0);
         m[15] = 1;
         for (int j = 0; j < 3; j++)
-            m[12 + j] = p[j];
-        for (int j = 0; j < 3; j++)
             for (int k = 0; k < 3; k++)
             {
-                int row = dir ? k : j, col = dir ? j : k;
-                m[row * 4 + col] = axes[j][k];
-                m[12 + col] -= p[row] * axes[j][k];
+                if (dir)
+                {
+                    m[k * 4 + j] = axes[j][k];
+                    m[12 + j] -= p[k] * axes[j][k];
+                }
+                else
+                    m[j * 4 + k] = axes[j][k];
             }
+        if (!dir)
+            for (int k = 0; k < 3; k++) m[12 + k] = p[k];
     }
 
     /**

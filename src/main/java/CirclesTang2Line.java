@@ -252,15 +252,15 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
         }
      //----------------------------------------------------------------------
       if(canWork){
-          tf.tform_Vector(p1, p1, false);
+          tf.tform_Vector(p1, edge1, false);
           tf.tform_Vector(p2, p2, false);
           tf.tform_Vector(p3, p3, false);
           PVector vl = new PVector();
           PLine l = new PLine(p1[0], p1[1], p2[0], p2[1]);
           PLine cl = new PLine(p3[0], p3[1], n[0], n[1]);
-          // The normals must differ in both x and y by more than 1e-6 and the lines must
+          // The normals must differ in x or y by more than 1e-6 and the lines must
           // intersect; vl receives the intersection point.
-          if ((Math.abs(l.normal_x() - cl.normal_x()) > 1.0e-6) && (Math.abs(l.normal_y() - cl.normal_y()) > 1.0e-6) && l.Intersection(cl, vl)) {
+          if (((Math.abs(l.normal_x() - cl.normal_x()) > 1.0e-6) || (Math.abs(l.normal_y() - cl.normal_y()) > 1.0e-6)) && l.Intersection(cl, vl)) {
           // A right-angle triangle at the intersection, with legs of 10 along local X and Y, is
           // mapped to world so that a new frame can be built on the same plane with the
           // intersection as origin.

@@ -10,7 +10,7 @@ public interface ITangentStr
     public static final int ID_SET_BASE_P            = 1003;
     public static final int ID_SEL_T_OBJ             = 1004;
     public static final int ID_SEL_F_C_E_CE          = 1005;
-    public static final int ID_SEL_A_C_E_CE          = 1005;
+    public static final int ID_SEL_A_C_E_CE          = 1009;
     public static final int ID_SEL_F_LINE          = 1006;
     public static final int ID_SEL_A_LINE          = 1007;
     public static final int ID_SET_POINT             = 1008;

@@ -82,7 +82,7 @@ tangline = new int[4];
 if(obj != null)
 	{
 	elobj[0] = obj[0];
-	obj = bCAD.pickObject(ctxt,Str(1005),
+	obj = bCAD.pickObject(ctxt,Str(1009),
 									true,65538,null);
 	// The second pick must be a different object; otherwise canWork stays unset and nothing is
 	// computed.
@@ -134,11 +134,10 @@ if(obj != null)
 		PEllipse ell1 = new PEllipse(0.0,0.0,r_x,r_y,dist );
 		// Chord between the arc's end points, used below to tell touch points on the arc from
 		// those off it.
-		PLine l1 = new PLine( (ell1.radius_a() * Math.cos(Ang1) ),
-			(ell1.radius_b() *Math.sin(Ang1) ),
-			(ell1.radius_a() *Math.cos(Ang2) ),
-			(ell1.radius_b() *Math.sin(Ang2) )
-			);
+		PVector end1 = new PVector(), end2 = new PVector();
+		ell1.PointOn(Ang1, end1);
+		ell1.PointOn(Ang2, end2);
+		PLine l1 = new PLine(end1, end2);
 
 		// t1 is a frame local to the second arc, used only to find its end points.
 		Tform t1 = new Tform(); t1.shift(
@@ -160,16 +159,17 @@ if(obj != null)
 		t1.tform_Vector( center, lelarc1.X_axis,false);
 		t1.tform_Vector( x_dir, lelarc1.Y_axis,false);
 		dist = Util.getAbsoluteAngel(center[0],center[1],0,0);
-		Ang1 = lelarc1.b_angle + dist;
-		Ang2 = lelarc1.e_angle + dist;
+		Ang1 = lelarc1.b_angle;
+		Ang2 = lelarc1.e_angle;
 		r_x = Math.sqrt(center[0]*center[0] + center[1]*center[1] );
 		r_y = Math.sqrt( x_dir[0]*x_dir[0] + x_dir[1]*x_dir[1] );
 		
 		// end points of the second arc
-		x_dir[0] = r_x*Math.cos(Ang1);
-		x_dir[1] = r_y*Math.sin(Ang1);
-		y_dir[0] = r_x*Math.cos(Ang2);
-		y_dir[1] = r_y*Math.sin(Ang2);
+		PEllipse ell = new PEllipse(0.0,0.0,r_x,r_y,dist );
+		ell.PointOn(Ang1, end1);
+		ell.PointOn(Ang2, end2);
+		x_dir[0] = end1.xarg(); x_dir[1] = end1.yarg();
+		y_dir[0] = end2.xarg(); y_dir[1] = end2.yarg();
 		y_dir[2] = 0;
 		x_dir[2] = 0;
 		t1.tform_Vector( x_dir, x_dir,true);
@@ -199,7 +199,7 @@ if(obj != null)
 			for(i = 0;i < n1;i++)
 				{
 				if(PGeoSnap.Intersection(l2,
-					new PLine(a[0],a[1],stop[i].xarg()*1.1,stop[i].yarg()*1.1),
+					new PLine(a[0],a[1],a[0]+(stop[i].xarg()-a[0])*1.1,a[1]+(stop[i].yarg()-a[1])*1.1),
 					new PVector() ) ) stop[i] = null;
 				}
 			}			

@@ -113,7 +113,9 @@ return false;
 		ortx = new PVector(-ort.yarg(), ort.xarg() );
 
 		D = (R1-R2)/R;
-		// When |R1-R2| exceeds the centre distance, 1-D² is negative and R0 becomes NaN.
+		// When |R1-R2| exceeds the centre distance, one circle lies inside the other and there is
+		// no common tangent.
+		if( D*D > 1) return 0;
 		R0 = Math.sqrt(1.-D*D);
 
 		PVector pnta = new PVector(0, 0);

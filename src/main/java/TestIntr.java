@@ -215,7 +215,7 @@ public class TestIntr extends bCAD {
 
 			PEllipse el2 = new PEllipse(420, 320, 30, 50, 3 * Math.PI/4);
 			PHEllipse h2 = new PHEllipse(el2, 15);
-			h1.SetColor(0);
+			h2.SetColor(0);
 			h2.Draw(ContextPtr);
 
 			PVector i[] = new PVector[4];

@@ -1,5 +1,5 @@
 /**
- * Fills a StringTable with the English texts for the tangent tool under ids 1000 to 1008, the same
+ * Fills a StringTable with the English texts for the tangent tool under ids 1000 to 1009, the same
  * ids the Russian and Latvian classes fill, so a lookup by id gives the matching heading or prompt
  * for picking curves, lines and points.
  */
@@ -16,7 +16,7 @@ public class bTangent0409 implements ITangentStr
 		stringTable.putString(1004, "Select tangents objects, right mouse click when done");
 		
 		stringTable.putString(1005, "Select first circle, ellipse, arc of circle or arc of ellipse");
-		stringTable.putString(1005, "Select another circle, ellipse, arc of circle or arc of ellipse");
+		stringTable.putString(1009, "Select another circle, ellipse, arc of circle or arc of ellipse");
 		stringTable.putString(1006, "Select first line");
 		stringTable.putString(1007, "Select another line");
 		stringTable.putString(1008, "Set point");

@@ -1,5 +1,5 @@
 /**
- * Fills a StringTable with the Russian texts for the tangent tool under ids 1000 to 1008, the same
+ * Fills a StringTable with the Russian texts for the tangent tool under ids 1000 to 1009, the same
  * ids the English and Latvian classes fill, so a lookup by id gives the matching heading or the
  * prompt for picking curves, lines and points.
  */
@@ -16,7 +16,7 @@ public class bTangent0419 implements ITangentStr
 		stringTable.putString(1004, "Выберите касательные объекты, правая кнопка мыши для завершения");
 		
 		stringTable.putString(1005, "Выберите первую окружность, эллипс, дугу окружности или эллипса");
-		stringTable.putString(1005, "Выберите вторую окружность, эллипс, дугу окружности или эллипса");
+		stringTable.putString(1009, "Выберите вторую окружность, эллипс, дугу окружности или эллипса");
 		stringTable.putString(1006, "Выберите первый отрезок");
 		stringTable.putString(1007, "Выберите второй отрезок");
 		stringTable.putString(1008, "Укажите точку");

@@ -88,6 +88,17 @@ class BTangentTest
     }
 
     @Test
+    void commonTangentsTouchBothArcsWhereTheyAreDrawn() throws Exception
+    {
+        // The first arc lacks the quarter from (30, 0) to (0, 30); the second, an ellipse turned
+        // a quarter about (100, 0), lacks the part round its top (100, 40).
+        String out = edit(2, "arc 0 0 0 0 30 0 -30 0 0 0 270\narc 100 0 0 100 40 0 80 0 0 10 350\n", "-29.5 0\n120.5 0\nesc\n");
+        assertEquals(2, out.split("created \\d+ line", -1).length - 2, out);
+        assertTrue(out.contains("line (-2.956 -29.854 0.000) (99.011 -39.951 0.000)"), out);
+        assertTrue(out.contains("line (19.028 -23.194 0.000) (92.410 37.008 0.000)"), out);
+    }
+
+    @Test
     void circleTangentToTwoLinesThroughSetPoint() throws Exception
     {
         String out = edit(3, "line 0 300 0 400 300 0\nline 0 400 0 400 500 0\n",
@@ -101,6 +112,10 @@ class BTangentTest
         assertEquals(r, Math.abs(c.center[0] - 4 * c.center[1] + 1600) / Math.sqrt(17), 1e-6);
         assertEquals(r, Math.hypot(200 - c.center[0], 350 - c.center[1]), 1e-6);
         assertEquals(65.983, r, 0.001);
+        // Lines symmetric about x = 200, the first picked going clockwise round the second.
+        out = edit(3, "line 0 300 0 200 400 0\nline 400 300 0 200 400 0\n", "100 351\n300 351\nclick 200 350\nesc\n");
+        assertTrue(out.contains("arc center (200.000 373.607 0.000)"), out);
+        assertTrue(out.contains("arc center (200.000 -73.607 0.000)"), out);
     }
 
     @Test
@@ -122,7 +137,7 @@ class BTangentTest
         Host.click(buttons.get(1));
         Host.await(() -> Host.output.toString().contains("created 5"));
         SwingUtilities.invokeLater(buttons.get(2)::doClick);
-        Host.await(() -> Host.output.toString().contains("prompt: Select another circle"));
+        Host.await(() -> Host.output.toString().contains("prompt: Select first circle"));
         typed.write("150 100\n340 100\n".getBytes());
         Host.await(() -> !buttons.get(1).isSelected() && Host.output.toString().contains("created 10"));
         assertFalse(buttons.get(1).isSelected());
@@ -132,7 +147,7 @@ class BTangentTest
         Host.escape(window);
         String out = host.get(20, TimeUnit.SECONDS);
         assertTrue(out.contains("prompt: Select circle, ellipse, arc of circle or arc of ellipse"), out);
-        assertTrue(out.matches("(?s).*deleted 5\neditor exit 1\n.*prompt: Select another circle.*"), out);
+        assertTrue(out.matches("(?s).*deleted 5\neditor exit 1\n.*prompt: Select first circle.*"), out);
         assertTrue(out.matches("(?s).*root window (\\d+) registered.*root window \\1 unregistered.*"), out);
     }
 

@@ -44,6 +44,15 @@ class GeometryTest
     }
 
     @Test
+    void outerTangentsOfTwoCirclesNeedNeitherInsideTheOther()
+    {
+        PLine[] l = { new PLine(0, 0, 1, 0), new PLine(0, 0, 1, 0) };
+        assertEquals(2, PCircle.ExternalTangentLine(new PCircle(0, 0, 2), new PCircle(10, 0, 2), l));
+        assertEquals(2, Math.abs(l[0].start().yarg()), 1e-9);
+        assertEquals(0, PCircle.ExternalTangentLine(new PCircle(0, 0, 5), new PCircle(1, 0, 2), l));
+    }
+
+    @Test
     void tangentsFromAPointTouchTheCurveAndNoneStartInside()
     {
         PEllipse e = new PEllipse(0, 0, 4, 2, Math.PI / 6);
