@@ -74,7 +74,7 @@ double []pnt = new double[3];
 i = bCAD.createLine(ctxt,pnt,pnt);
 storeObj = (WIRE)WIRE.attach(ctxt,i,2);
 bCAD.deleteObject(ctxt,i);
-int []obj = bCAD.pickObject(ctxt,Str(1005),true,65538,null);
+int []obj = bCAD.pickObject(ctxt,Str(ID_SEL_F_C_E_CE),true,65538,null);
 start = new PVector[4];
 stop = new PVector[4];
 elobj = new int[2];
@@ -82,7 +82,7 @@ tangline = new int[4];
 if(obj != null)
 	{
 	elobj[0] = obj[0];
-	obj = bCAD.pickObject(ctxt,Str(1009),
+	obj = bCAD.pickObject(ctxt,Str(ID_SEL_A_C_E_CE),
 									true,65538,null);
 	// The second pick must be a different object; otherwise canWork stays unset and nothing is
 	// computed.
@@ -246,7 +246,7 @@ for(i = 0; i < n1;i++)
 		}
 	}
 n1=0;
-setStatusString(Str(1004));
+setStatusString(Str(ID_SEL_T_OBJ));
 }
 public void onExit(int flags)
 {

@@ -99,7 +99,7 @@ if( flag == 0)
 		tangline[i] = bCAD.createLine( ctxt,pnt, bp );
 		}
 
-	setStatusString(Str(1004));
+	setStatusString(Str(ID_SEL_T_OBJ));
 
 	flag = 1;
 	}
@@ -138,7 +138,7 @@ pnt[1] = new PVector();
 i = bCAD.createLine(ctxt,bp,bp);
 storeObj = (WIRE)WIRE.attach(ctxt,i,2);
 bCAD.deleteObject(ctxt,i);
-obj = bCAD.pickObject(ctxt,Str(1001),true,
+obj = bCAD.pickObject(ctxt,Str(ID_SEL_C_E_CE),true,
 						65538,null);
 tangline[0] = tangline[1] = -1;
 if( obj != null) canWork = true;
@@ -204,7 +204,7 @@ if(obj != null)
 	canWork = true;
 	}
 else flag = -1;
-setStatusString(Str(1003));
+setStatusString(Str(ID_SET_BASE_P));
 }
 public void onExit(int flags)
 {

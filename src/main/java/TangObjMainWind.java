@@ -81,8 +81,8 @@ public class TangObjMainWind extends Form implements ITangentStr
     public TangObjMainWind(long ctxt)
     {
         initForm();
-        // Replaces the title set in initForm with string 1000 from bCAD's table.
-        this.setText(bCAD.stringTable.getString(1000));
+        // Replaces the title set in initForm with the ID_CAPTION string from bCAD's table.
+        this.setText(bCAD.stringTable.getString(ID_CAPTION));
         this.ctxt = ctxt;
         // Must follow initForm, which sets the size that getWidth reads; places the form 20 pixels
         // from the right edge of the working area and 20 from its top.

@@ -7,18 +7,18 @@ public class bTangent0409 implements ITangentStr
 {
 	public static void init(StringTable stringTable) 
 	{
-		stringTable.putString(1000, 				"Tangents");
+		stringTable.putString(ID_CAPTION, 				"Tangents");
 
-		stringTable.putString(1001, 		"Select circle, ellipse, arc of circle or arc of ellipse");
-		stringTable.putString(1002, 					"Set end line point");
-		stringTable.putString(1003, 				"Set base line point");
+		stringTable.putString(ID_SEL_C_E_CE, 		"Select circle, ellipse, arc of circle or arc of ellipse");
+		stringTable.putString(ID_SET_END_P, 					"Set end line point");
+		stringTable.putString(ID_SET_BASE_P, 				"Set base line point");
 
-		stringTable.putString(1004, "Select tangents objects, right mouse click when done");
+		stringTable.putString(ID_SEL_T_OBJ, "Select tangents objects, right mouse click when done");
 		
-		stringTable.putString(1005, "Select first circle, ellipse, arc of circle or arc of ellipse");
-		stringTable.putString(1009, "Select another circle, ellipse, arc of circle or arc of ellipse");
-		stringTable.putString(1006, "Select first line");
-		stringTable.putString(1007, "Select another line");
-		stringTable.putString(1008, "Set point");
+		stringTable.putString(ID_SEL_F_C_E_CE, "Select first circle, ellipse, arc of circle or arc of ellipse");
+		stringTable.putString(ID_SEL_A_C_E_CE, "Select another circle, ellipse, arc of circle or arc of ellipse");
+		stringTable.putString(ID_SEL_F_LINE, "Select first line");
+		stringTable.putString(ID_SEL_A_LINE, "Select another line");
+		stringTable.putString(ID_SET_POINT, "Set point");
 	}
 }

@@ -7,18 +7,18 @@ public class bTangent0419 implements ITangentStr
 {
 	public static void init(StringTable stringTable) 
 	{
-		stringTable.putString(1000, 				"Касательные");
+		stringTable.putString(ID_CAPTION, 				"Касательные");
 
-		stringTable.putString(1001, 		"Выберите окружность, эллипс, дугу окружности или эллипса");
-		stringTable.putString(1002, 					"Укажите конец отрезка");
-		stringTable.putString(1003, 				"Укажите начало отрезка");
+		stringTable.putString(ID_SEL_C_E_CE, 		"Выберите окружность, эллипс, дугу окружности или эллипса");
+		stringTable.putString(ID_SET_END_P, 					"Укажите конец отрезка");
+		stringTable.putString(ID_SET_BASE_P, 				"Укажите начало отрезка");
 
-		stringTable.putString(1004, "Выберите касательные объекты, правая кнопка мыши для завершения");
+		stringTable.putString(ID_SEL_T_OBJ, "Выберите касательные объекты, правая кнопка мыши для завершения");
 		
-		stringTable.putString(1005, "Выберите первую окружность, эллипс, дугу окружности или эллипса");
-		stringTable.putString(1009, "Выберите вторую окружность, эллипс, дугу окружности или эллипса");
-		stringTable.putString(1006, "Выберите первый отрезок");
-		stringTable.putString(1007, "Выберите второй отрезок");
-		stringTable.putString(1008, "Укажите точку");
+		stringTable.putString(ID_SEL_F_C_E_CE, "Выберите первую окружность, эллипс, дугу окружности или эллипса");
+		stringTable.putString(ID_SEL_A_C_E_CE, "Выберите вторую окружность, эллипс, дугу окружности или эллипса");
+		stringTable.putString(ID_SEL_F_LINE, "Выберите первый отрезок");
+		stringTable.putString(ID_SEL_A_LINE, "Выберите второй отрезок");
+		stringTable.putString(ID_SET_POINT, "Укажите точку");
 	}
 }

@@ -7,18 +7,18 @@ public class bTangent0426 implements ITangentStr
 {
 	public static void init(StringTable stringTable) 
 	{
-		stringTable.putString(1000, 				"Tangente");
+		stringTable.putString(ID_CAPTION, 				"Tangente");
 
-		stringTable.putString(1001, 		"Izvēlēties riņķa līniju, elipsi, riņķa līnijas vai elipses loku");
-		stringTable.putString(1002, 					"Norādiet nogriežņa galu");
-		stringTable.putString(1003, 				"Norādiet nogriežņa sākumu");
+		stringTable.putString(ID_SEL_C_E_CE, 		"Izvēlēties riņķa līniju, elipsi, riņķa līnijas vai elipses loku");
+		stringTable.putString(ID_SET_END_P, 					"Norādiet nogriežņa galu");
+		stringTable.putString(ID_SET_BASE_P, 				"Norādiet nogriežņa sākumu");
 
-		stringTable.putString(1004, "Izvēlēties tangentes objektus, lai pabeigtu, nospiediet peles labo pogu");
+		stringTable.putString(ID_SEL_T_OBJ, "Izvēlēties tangentes objektus, lai pabeigtu, nospiediet peles labo pogu");
 		
-		stringTable.putString(1005, "Izvēlēties pirmo riņķa līniju, elipsi, riņķa līnijas vai elipses loku");
-		stringTable.putString(1009, "Izvēlēties otro riņķa līniju, elipsi, riņķa līnijas vai elipses loku");
-		stringTable.putString(1006, "Izvēlēties pirmo nogriezni");
-		stringTable.putString(1007, "Izvēlēties otro nogriezni");
-		stringTable.putString(1008, "Norādiet punktu");
+		stringTable.putString(ID_SEL_F_C_E_CE, "Izvēlēties pirmo riņķa līniju, elipsi, riņķa līnijas vai elipses loku");
+		stringTable.putString(ID_SEL_A_C_E_CE, "Izvēlēties otro riņķa līniju, elipsi, riņķa līnijas vai elipses loku");
+		stringTable.putString(ID_SEL_F_LINE, "Izvēlēties pirmo nogriezni");
+		stringTable.putString(ID_SEL_A_LINE, "Izvēlēties otro nogriezni");
+		stringTable.putString(ID_SET_POINT, "Norādiet punktu");
 	}
 }
