@@ -18,7 +18,7 @@ double F = pnt.xarg() - center_x;
 double E = pnt.yarg() - center_y;
 double C = Math.sqrt( F*F+E*E);
 // A point at the centre has no direction, so rc is left untouched.
-if( C < 1.e-100 ) return false;
+if( C < Util.ZERO_COMPUTER ) return false;
 rc.ReInit(F*radius/C, E*radius/C);
 return true;
 }

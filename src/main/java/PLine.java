@@ -184,9 +184,9 @@ public class PLine extends PObject
         double Dx=l.start().x-start().x;
         double Dy=l.start().y-start().y;
         // s is the cross product of the two unit normals, the sine of the angle between the lines;
-        // below 1e-100 the lines count as parallel and p is left unchanged.
+        // below Util.ZERO_COMPUTER the lines count as parallel and p is left unchanged.
         double s=B*l.A-l.B*A;
-        if(Math.abs(s)<1e-100)
+        if(Math.abs(s)<Util.ZERO_COMPUTER)
             return false;
         // teta1 is the signed distance from start to the crossing, measured along this line's unit
         // direction. Example: this line (0,0)-(1,0) and l from (2,-1) to (2,1) give s=-1, Dx=2,

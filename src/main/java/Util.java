@@ -150,9 +150,9 @@ public class Util
 		// t is the determinant of P1 + t1*(P2-P1) = P3 + t2*(P4-P3); t1 and t2, found by Cramer's
 		// rule, are the positions along the first and second segment.
 		t = (x2 - x1)*(y3 - y4) - (y2 - y1)*(x3 - x4);
-		// Segments whose determinant is below 1E-100, such as parallel ones including overlapping
-		// collinear pairs, return false.
-		if (Math.abs(t) < 1E-100) 
+		// Segments whose determinant is below ZERO_COMPUTER, such as parallel ones including
+		// overlapping collinear pairs, return false.
+		if (Math.abs(t) < ZERO_COMPUTER) 
 			return false;
 		t1 = (( (x3 - x1)*(y3 - y4) - (x3 - x4)*(y3 - y1))) / t;
 		t2 = (( (x2 - x1)*(y3 - y1) - (x3 - x1)*(y2 - y1))) / t;
@@ -182,7 +182,7 @@ public class Util
         double t = 1;
 
         t = (pt2.x - pt1.x) * (pt3.y - pt4.y) - (pt2.y - pt1.y) * (pt3.x - pt4.x);
-        if (Math.abs(t) < 1E-100) 
+        if (Math.abs(t) < ZERO_COMPUTER) 
             return false;
         t1 = ( (pt3.x - pt1.x) * (pt3.y - pt4.y) - (pt3.x - pt4.x) * (pt3.y - pt1.y)) / t;
         t2 = ( (pt2.x - pt1.x) * (pt3.y - pt1.y) - (pt3.x - pt1.x) * (pt2.y - pt1.y)) / t;
@@ -210,7 +210,7 @@ public class Util
         double t = 1;
 
         t = (pt2.x - pt1.x) * (pt3.y - pt4.y) - (pt2.y - pt1.y) * (pt3.x - pt4.x);
-        if (Math.abs(t) < 1E-100) 
+        if (Math.abs(t) < ZERO_COMPUTER) 
             return false;
         t1 = ( (pt3.x - pt1.x) * (pt3.y - pt4.y) - (pt3.x - pt4.x) * (pt3.y - pt1.y)) / t;
         t2 = ( (pt2.x - pt1.x) * (pt3.y - pt1.y) - (pt3.x - pt1.x) * (pt2.y - pt1.y)) / t;
