@@ -74,7 +74,7 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
     public void onLButtonDw(int button, double[] point) {
       int obj[];
       boolean found;
-      if (flag == (int)0) {
+      if (flag == 0) {
           flag = 1;                             // установка следующего режима работы редактора
           applyObjectSnap(point);
           tangent(point);
@@ -102,13 +102,13 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
                   // Centres are local-frame coordinates with z 0, in the frame onInit handed to
                   // bCAD.setTform.
                   tangobj[current] = bCAD.createCircleA(ctxt, bp,
-                      (double) circle[current].radius()); 
+                      circle[current].radius()); 
           }
           setStatusString(Str(ID_SEL_T_OBJ));
           setOnKeyboardDlg(0);
           return;
       }
-      else if(flag == (int)1) {
+      else if(flag == 1) {
            // Collects the objects at the clicked point; each hit is compared with every listed
            // candidate.
            obj = bCAD.getObjectsInArea(ctxt,point,point,true,65538);
@@ -264,9 +264,9 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
           // A right-angle triangle at the intersection, with legs of 10 along local X and Y, is
           // mapped to world so that a new frame can be built on the same plane with the
           // intersection as origin.
-          p1[0] = vl.xarg(); p1[1] = vl.yarg(); p1[2] = (double)0;
-          p3[0] = vl.xarg() + 10; p3[1] = vl.yarg(); p3[2] = (double)0;
-          p2[0] = vl.xarg(); p2[1] = vl.yarg() + 10;  p2[2] = (double)0;
+          p1[0] = vl.xarg(); p1[1] = vl.yarg(); p1[2] = 0;
+          p3[0] = vl.xarg() + 10; p3[1] = vl.yarg(); p3[2] = 0;
+          p2[0] = vl.xarg(); p2[1] = vl.yarg() + 10;  p2[2] = 0;
 //---Получение мировых координат вершин треугольника, лежащего на рабочей плоскости
           tf.tform_Vector(p1, p1, true);
           tf.tform_Vector(p3, p3, true);
@@ -335,7 +335,7 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
      * 1.
      */
     public void onKeyboard(double[] arg,int i) {
-      if (flag == (int)0) {
+      if (flag == 0) {
           flag = 1;                             // установка следующего режима работы редактора
           applyObjectSnap(arg);
           tangent(arg);
@@ -357,7 +357,7 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
                   bp[1] = circle[current].center_y();
                   bp[2] = 0;
                   tangobj[current] = bCAD.createCircleA(ctxt, bp,
-                      (double) circle[current].radius()); 
+                      circle[current].radius()); 
           }
           setStatusString(Str(ID_SEL_T_OBJ));
           setOnKeyboardDlg(0);
@@ -462,7 +462,7 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
 
           //-----------------------
           for(current = 0; current < count; ++current) {
-             double r = (double)circle[current].radius();
+             double r = circle[current].radius();
 
              // Uses about one sample per pixel of radius, plus one; this local count shadows the
              // field only inside the loop body, while the loop bound reads the field.
@@ -508,7 +508,7 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
     public void onMouseMove(int flag, double ad[]) {
         // The parameter flag shadows the field, so this.flag is tested; the preview follows the
         // mouse only before the point is fixed.
-        if(this.flag == (int)0)
+        if(this.flag == 0)
            tangent(ad);
     }
 

@@ -51,7 +51,7 @@ for(i = 0; i < S.length;i++ )
 	{
 	for(int k = 0; k < n;k++) if(tangline[k] == S[i])
 		{
-		WIRE lwire = (WIRE)WIRE.attach(ctxt,tangline[k],2);
+		WIRE lwire = WIRE.attach(ctxt,tangline[k],2);
 		lwire.line_width = storeObj.line_width;
 		lwire.linepatt = storeObj.linepatt;
 		lwire.color = storeObj.color;
@@ -72,7 +72,7 @@ double []pnt = new double[3];
 // Creates and deletes a zero-length line only so that storeObj holds the current line style for
 // later use.
 i = bCAD.createLine(ctxt,pnt,pnt);
-storeObj = (WIRE)WIRE.attach(ctxt,i,2);
+storeObj = WIRE.attach(ctxt,i,2);
 bCAD.deleteObject(ctxt,i);
 int []obj = bCAD.pickObject(ctxt,Str(ID_SEL_F_C_E_CE),true,65538,null);
 start = new PVector[4];
@@ -218,13 +218,13 @@ onCancel(2);
 }
 public void onChar(char key)
 {
-if(((int)key) == 27) onCancel(2);
+if(key == 27) onCancel(2);
 }
 public void onInit()
 {
 initEditor();
 bCAD.setColor(ctxt,13);
-bCAD.setLineScale(ctxt,(double)2);
+bCAD.setLineScale(ctxt,2);
 bCAD.setLinePattern(ctxt,"Dashed");
 // The preview width ends at the smaller of 0.5 and the value the first call returns.
 double flw = bCAD.setLineWidth(ctxt,0.5);

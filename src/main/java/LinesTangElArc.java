@@ -77,7 +77,7 @@ public void onLButtonDw(int flags,double[] pnt)
 if( flag == 0)
 	{
 	bCAD.setColor( ctxt,13);
-	bCAD.setLineScale( ctxt,(double)2);
+	bCAD.setLineScale( ctxt,2);
 	bCAD.setLinePattern( ctxt,"Dashed");
 	double flw = bCAD.setLineWidth( ctxt,0.5);
 	if( flw > 0.5 )
@@ -113,7 +113,7 @@ else if( flag == 1)
 			if(tangline[k] == S[i])
 			{
 			WIRE lwire = 
-				(WIRE)WIRE.attach(ctxt,tangline[k],2);
+				WIRE.attach(ctxt,tangline[k],2);
 			lwire.line_width = storeObj.line_width;
 			lwire.linepatt = storeObj.linepatt;
 			lwire.color = storeObj.color;
@@ -136,7 +136,7 @@ tangline = new int[2];
 pnt[0] = new PVector();
 pnt[1] = new PVector();
 i = bCAD.createLine(ctxt,bp,bp);
-storeObj = (WIRE)WIRE.attach(ctxt,i,2);
+storeObj = WIRE.attach(ctxt,i,2);
 bCAD.deleteObject(ctxt,i);
 obj = bCAD.pickObject(ctxt,Str(ID_SEL_C_E_CE),true,
 						65538,null);
@@ -149,7 +149,7 @@ onCancel(2);
 }
 public void onChar(char key)
 {
-if(((int)key) == 27) onCancel(2);
+if(key == 27) onCancel(2);
 }
 public void onInit()
 {
