@@ -73,7 +73,6 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
      */
     public void onLButtonDw(int button, double[] point) {
       int obj[];
-      boolean found;
       if (flag == 0) {
           flag = 1;                             // установка следующего режима работы редактора
           applyObjectSnap(point);
@@ -127,9 +126,7 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
                     // Removing slot 0 of two moves the other handle down, so tangobj[0..count)
                     // still lists exactly the unchosen candidates that onExit deletes; removing
                     // slot 1 or the last one needs no shift.
-                    found = (count == 2);
-                    found = found & (0 == k);
-                    if (found)
+                    if (count == 2 & 0 == k)
                        tangobj[0] = tangobj[1]; 
                     count--;
                     if(count == 0) {

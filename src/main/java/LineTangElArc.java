@@ -24,18 +24,15 @@ public class LineTangElArc extends TEditor implements ITangentStr {
      * point (5.66, 0) and slope -0.5.
      */
     private PLine tangentLine(PEllipse el, PVector point) {
-        PLine tage = null;
         if ((abs(point.yarg() - el.center().yarg() - el.radius_b()) < 1.0e-4)
                 || (abs(point.yarg() - el.center().yarg() + el.radius_b()) < 1.0e-4)) {
-            tage = new PLine(point.xarg(), point.yarg(), point.xarg() + 2,
+            return new PLine(point.xarg(), point.yarg(), point.xarg() + 2,
                     point.yarg());
-            return tage;
         }
         if ((abs(point.xarg() - el.center().xarg() - el.radius_a()) < 1.0e-4)
                 || (abs(point.xarg() - el.center().xarg() + el.radius_a()) < 1.0e-4)) {
-            tage = new PLine(point.xarg(), point.yarg(), point.xarg(),
+            return new PLine(point.xarg(), point.yarg(), point.xarg(),
                     point.yarg() + 2);
-            return tage;
         }
         double yinc = el.radius_a();
         PVector perppoint
@@ -45,8 +42,7 @@ public class LineTangElArc extends TEditor implements ITangentStr {
         perppline.Perpendicular(perppoint, nper);
         PLine X_axis = new PLine(0, 0, 1, 0);
         nper.Intersection(X_axis, perppoint);
-        tage = new PLine(point.xarg(), point.yarg(), perppoint.xarg(), perppoint.yarg());
-        return tage;
+        return new PLine(point.xarg(), point.yarg(), perppoint.xarg(), perppoint.yarg());
     }
 
     /**

@@ -192,7 +192,6 @@ public class PLine extends PObject
         // direction. Example: this line (0,0)-(1,0) and l from (2,-1) to (2,1) give s=-1, Dx=2,
         // Dy=-1, teta1=2 and p=(2,0); both lines are treated as infinite.
         double teta1 = (Dx*l.A+l.B*Dy)/s;
-        double teta2 = B*Dy+Dx*A;
         p.ReInit(start().x+teta1*B, start().y-teta1*A);
         return true;
     }

@@ -17,7 +17,6 @@ public class PointUtil
             // A zero-length segment has no direction, so -1 is returned instead of a distance.
             return (-1);
         }
-        boolean is;
         // For a vertical segment the foot is simply (segment x, point y), which avoids the
         // division by zero in the slope formula below.
         if(ABs[0] == ABe[0])
@@ -31,10 +30,9 @@ public class PointUtil
             disABP[1] = PointUtil.getLength(ABs, tmphLP);//先A到L
             disABP[2] = PointUtil.getLength(ABe, tmphLP);//先B到L
             disABP[3] = PointUtil.getLength(ABe, ABs);//先B到A
-            is = disABP[3] >= disABP[1] & disABP[3] >= disABP[2];
             // The foot lies on the segment exactly when neither end is farther from it than the
             // segment is long.
-            if(is)
+            if(disABP[3] >= disABP[1] & disABP[3] >= disABP[2])
             {
                 /**
                  * 高线直接有交点
@@ -66,10 +64,9 @@ public class PointUtil
             dis3[1] = PointUtil.getLength(ABs, bridge);//先A到L
             dis3[2] = PointUtil.getLength(ABe, bridge);//先B到L
             dis3[3] = PointUtil.getLength(ABe, ABs);//先B到A
-            is = dis3[3] >= dis3[1] & dis3[3] >= dis3[2];
             // Example: ABs (0,0), ABe (2,0) and Pt (5,1) give foot (5,0), which is 5 from ABs and
             // beyond the segment, so the nearer endpoint ABe wins at about 3.16.
-            if(is)
+            if(dis3[3] >= dis3[1] & dis3[3] >= dis3[2])
             {
                 /**
                  * 高线直接有交点
@@ -114,8 +111,7 @@ public class PointUtil
             disABP[2] = PointUtil.getLength(ABe, bridge);
             disABP[3] = PointUtil.getLength(ABe, ABs);
 
-            is = disABP[3] >= disABP[1] & disABP[3] >= disABP[2];
-            if(is)
+            if(disABP[3] >= disABP[1] & disABP[3] >= disABP[2])
             {
                 /**
                  * 过Pt,对于ABs,ABe有垂足
@@ -152,8 +148,7 @@ public class PointUtil
         {
             // The strict comparison keeps the first index on ties; an empty array throws at
             // doubles[0].
-            boolean reLocate = tmp > doubles[i];
-            if(reLocate)
+            if(tmp > doubles[i])
             {
                 tmp = doubles[i];
                 act = i;
@@ -167,8 +162,7 @@ public class PointUtil
         double rel = f[0];
         for(int i = 0; i < f.length; i++)
         {
-            boolean with = rel > f[i];
-            if(with)
+            if(rel > f[i])
             {
                 rel = f[i];
             }

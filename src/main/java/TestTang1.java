@@ -26,8 +26,6 @@ public class TestTang1 extends bCAD {
 			PVector s[] = new PVector[4];
 			PVector t[] = new PVector[4];
 
-			PVector b1 = new PVector();
-			PVector b2 = new PVector();
 			int cnt = PGeometry.TangentLine(el1, el2, s, t);
 			for (int j = 0; j < cnt; j++) {
 				// a common tangent of the two ellipses
