@@ -290,7 +290,7 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
            // The point on the first line at x = 10 gives the line's direction; rotating by -angle1
            // lays the first line along local X.
            vl.ReInit(10, -(c1+a1*10)/b1); // поворот на прямую A1Y = C1.
-           double angle1 = Util.getAbsoluteAngel(vl.xarg(), vl.yarg(), 0, 0);
+           double angle1 = Util.getAbsoluteAngle(vl.xarg(), vl.yarg(), 0, 0);
            p1[2] = 0; p1[1] = 0; p1[0] = 0;
            Tform.matrRotate(m,p1,0,0,1,-angle1);
            Tform.matr_matrix(tf.dir, tf.dir, m);// матрица прямого преобразования.
@@ -305,7 +305,7 @@ public class CirclesTang2Line extends TEditor implements ITangentStr
            b2 = cl.normal_y();
            c2 = cl.Funct(0, 0);
 
-           double angle2 = Util.getAbsoluteAngel(10, -(c2+a2*10)/b2, 0, 0); // угол ^AOS.
+           double angle2 = Util.getAbsoluteAngle(10, -(c2+a2*10)/b2, 0, 0); // угол ^AOS.
            angle2 = angle2/2; // угол ^SOY.
            // The coefficients are replaced by the bisector at angle2 and then its perpendicular at
            // angle2 + π/2, both through the origin; 200 only places a second point, so a second

@@ -34,9 +34,9 @@ public class LineTangElArc extends TEditor implements ITangentStr {
             return new PLine(point.xarg(), point.yarg(), point.xarg(),
                     point.yarg() + 2);
         }
-        double yinc = el.radius_a();
+        double a = el.radius_a();
         PVector perppoint
-                = new PVector(point.xarg(), Math.sqrt(yinc * yinc - point.xarg() * point.xarg()));
+                = new PVector(point.xarg(), Math.sqrt(a * a - point.xarg() * point.xarg()));
         PLine perppline = new PLine(0, 0, perppoint.xarg(), perppoint.yarg());
         PLine nper = new PLine(0, 0, 1, 1);
         perppline.Perpendicular(perppoint, nper);
@@ -87,7 +87,7 @@ public class LineTangElArc extends TEditor implements ITangentStr {
 
             // Rotates the frame so the arc's X axis point lies on local X; tf is then handed to
             // bCAD.
-            double angle1 = Util.getAbsoluteAngel(p2[0], p2[1], 0, 0);
+            double angle1 = Util.getAbsoluteAngle(p2[0], p2[1], 0, 0);
             Tform.matrRotate(m, p1, 0, 0, 1, -angle1);
             Tform.matr_matrix(tf.dir, tf.dir, m);// матрица прямого преобразования.
             Tform.matrRotate(m, p1, 0, 0, 1, angle1);

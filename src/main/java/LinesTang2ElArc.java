@@ -121,17 +121,17 @@ if(obj != null)
 		if(!canWork ) return;
 
 		tf.tform_Vector( center,lelarc.X_axis,false);
-		double dist = Util.getAbsoluteAngel(center[0],center[1],0,0);
+		double angle = Util.getAbsoluteAngle(center[0],center[1],0,0);
 		double Ang1,Ang2 ;
 		Ang1 = lelarc.b_angle;
 		Ang2 = lelarc.e_angle;
 		double r_x, r_y;
-		// Radii are the XY lengths of the arc's axis vectors; dist is the angle of the X axis,
+		// Radii are the XY lengths of the arc's axis vectors; angle is that of the X axis,
 		// used as the ellipse rotation.
 		r_x = Math.sqrt(center[0]*center[0] + center[1]*center[1] );
 		tf.tform_Vector( center,lelarc.Y_axis,false);
 		r_y = Math.sqrt(center[0]*center[0] + center[1]*center[1] );
-		PEllipse ell1 = new PEllipse(0.0,0.0,r_x,r_y,dist );
+		PEllipse ell1 = new PEllipse(0.0,0.0,r_x,r_y,angle );
 		// Chord between the arc's end points, used below to tell touch points on the arc from
 		// those off it.
 		PVector end1 = new PVector(), end2 = new PVector();
@@ -158,14 +158,14 @@ if(obj != null)
 		t1.tform_Vector( a, lelarc1.center,false);
 		t1.tform_Vector( center, lelarc1.X_axis,false);
 		t1.tform_Vector( x_dir, lelarc1.Y_axis,false);
-		dist = Util.getAbsoluteAngel(center[0],center[1],0,0);
+		angle = Util.getAbsoluteAngle(center[0],center[1],0,0);
 		Ang1 = lelarc1.b_angle;
 		Ang2 = lelarc1.e_angle;
 		r_x = Math.sqrt(center[0]*center[0] + center[1]*center[1] );
 		r_y = Math.sqrt( x_dir[0]*x_dir[0] + x_dir[1]*x_dir[1] );
 		
 		// end points of the second arc
-		PEllipse ell = new PEllipse(0.0,0.0,r_x,r_y,dist );
+		PEllipse ell = new PEllipse(0.0,0.0,r_x,r_y,angle );
 		ell.PointOn(Ang1, end1);
 		ell.PointOn(Ang2, end2);
 		x_dir[0] = end1.xarg(); x_dir[1] = end1.yarg();
@@ -177,8 +177,8 @@ if(obj != null)
 
 		tf.tform_Vector( a, lelarc1.center,false);
 		tf.tform_Vector( center, lelarc1.X_axis,false);
-		dist = Util.getAbsoluteAngel(center[0],center[1],a[0],a[1]);
-		PEllipse ell2 = new PEllipse(a[0],a[1],r_x,r_y,dist );
+		angle = Util.getAbsoluteAngle(center[0],center[1],a[0],a[1]);
+		PEllipse ell2 = new PEllipse(a[0],a[1],r_x,r_y,angle );
 		
 		tf.tform_Vector( x_dir, x_dir,false);
 		tf.tform_Vector( y_dir, y_dir,false);

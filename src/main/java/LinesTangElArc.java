@@ -179,11 +179,11 @@ if(obj != null)
 
 	tf.tform_Vector( center,lelarc.center,false);
 	tf.tform_Vector( x_dir,lelarc.X_axis,false);
-	double dist = Util.getAbsoluteAngel(x_dir[0],x_dir[1],0,0);
+	double angle = Util.getAbsoluteAngle(x_dir[0],x_dir[1],0,0);
 	// An extra turn about z by the X axis angle leaves the ellipse unrotated in the frame.
-	Tform.matrRotate(m,center,0,0,1,-dist);
+	Tform.matrRotate(m,center,0,0,1,-angle);
 	Tform.matr_matrix( tf.dir, tf.dir, m);
-	Tform.matrRotate(m,center,0,0,1,dist);
+	Tform.matrRotate(m,center,0,0,1,angle);
 	Tform.matr_matrix( tf.inv, m, tf.inv);
 
 	bCAD.setTform(ctxt,tf);

@@ -22,13 +22,13 @@ public class PointUtil
         if(ABs[0] == ABe[0])
         {
 
-            double[] tmphLP = new double[3];//A--B line高线L上的P点
-            tmphLP[0] = ABs[0];//x
-            tmphLP[1] = Pt[1];//y
+            double[] foot = new double[3];//A--B line高线L上的P点
+            foot[0] = ABs[0];//x
+            foot[1] = Pt[1];//y
             double[] disABP = new double[4];
             disABP[0] = Math.abs(ABs[0] - Pt[0]);//高线
-            disABP[1] = PointUtil.getLength(ABs, tmphLP);//先A到L
-            disABP[2] = PointUtil.getLength(ABe, tmphLP);//先B到L
+            disABP[1] = PointUtil.getLength(ABs, foot);//先A到L
+            disABP[2] = PointUtil.getLength(ABe, foot);//先B到L
             disABP[3] = PointUtil.getLength(ABe, ABs);//先B到A
             // The foot lies on the segment exactly when neither end is farther from it than the
             // segment is long.
@@ -55,35 +55,35 @@ public class PointUtil
         }
         else if(ABs[1] == ABe[1])
         {
-            double[] bridge = new double[3];//A--B line高线L上的P点
-            bridge[0] = Pt[0];//x
-            bridge[1] = ABs[1];//y
+            double[] foot = new double[3];//A--B line高线L上的P点
+            foot[0] = Pt[0];//x
+            foot[1] = ABs[1];//y
 
-            double[] dis3 = new double[4];
-            dis3[0] = Math.abs(ABs[1] - Pt[1]);//高线
-            dis3[1] = PointUtil.getLength(ABs, bridge);//先A到L
-            dis3[2] = PointUtil.getLength(ABe, bridge);//先B到L
-            dis3[3] = PointUtil.getLength(ABe, ABs);//先B到A
+            double[] disABP = new double[4];
+            disABP[0] = Math.abs(ABs[1] - Pt[1]);//高线
+            disABP[1] = PointUtil.getLength(ABs, foot);//先A到L
+            disABP[2] = PointUtil.getLength(ABe, foot);//先B到L
+            disABP[3] = PointUtil.getLength(ABe, ABs);//先B到A
             // Example: ABs (0,0), ABe (2,0) and Pt (5,1) give foot (5,0), which is 5 from ABs and
             // beyond the segment, so the nearer endpoint ABe wins at about 3.16.
-            if(dis3[3] >= dis3[1] & dis3[3] >= dis3[2])
+            if(disABP[3] >= disABP[1] & disABP[3] >= disABP[2])
             {
                 /**
                  * 高线直接有交点
                  */
-                dis = dis3[0];
+                dis = disABP[0];
             }
             else
             {
-                dis3[1] = PointUtil.getLength(Pt, ABs);
-                dis3[2] = PointUtil.getLength(Pt, ABe);
-                if(dis3[1] > dis3[2])
+                disABP[1] = PointUtil.getLength(Pt, ABs);
+                disABP[2] = PointUtil.getLength(Pt, ABe);
+                if(disABP[1] > disABP[2])
                 {
-                    dis = dis3[2];
+                    dis = disABP[2];
                 }
                 else
                 {
-                    dis = dis3[1];
+                    dis = disABP[1];
                 }
             }
         }
@@ -97,18 +97,18 @@ public class PointUtil
             // because horizontal segments were handled above, so afa is finite.
             double bk = (ABs[0] * (ABs[1] - ABe[1]) + ABs[1] * (ABe[0] - ABs[0])) / (ABe[0] - ABs[0]);
             double afa = -1.0D / ak;//垂线的k
-            double[] bridge = new double[3];
+            double[] foot = new double[3];
 
             // Solves ak*x+bk = afa*x + (Pt.y - afa*Pt.x) for the foot. Example: ABs (0,0), ABe
             // (2,2) and Pt (0,2) give ak=1, bk=0, afa=-1 and foot (1,1), so the distance is about
             // 1.414.
-            bridge[0] = ((Pt[1]) - (Pt[0]) * afa - bk) / (ak - afa);
-            bridge[1] = bridge[0] * ak + bk;
+            foot[0] = ((Pt[1]) - (Pt[0]) * afa - bk) / (ak - afa);
+            foot[1] = foot[0] * ak + bk;
 
             double[] disABP = new double[4];
-            disABP[0] = getLength(bridge, Pt);
-            disABP[1] = PointUtil.getLength(ABs, bridge);
-            disABP[2] = PointUtil.getLength(ABe, bridge);
+            disABP[0] = getLength(foot, Pt);
+            disABP[1] = PointUtil.getLength(ABs, foot);
+            disABP[2] = PointUtil.getLength(ABe, foot);
             disABP[3] = PointUtil.getLength(ABe, ABs);
 
             if(disABP[3] >= disABP[1] & disABP[3] >= disABP[2])

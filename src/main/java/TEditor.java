@@ -48,9 +48,9 @@ public class TEditor extends Editor
 		exit(result);
 	}	
         
-        public void onCancel( int unknown )
+        public void onCancel( int data )
         {
-            postMessage( HWND, 1025, unknown );
+            postMessage( HWND, 1025, data );
             onExit( 1 );
         }        
 	

@@ -286,41 +286,41 @@ public class Util
     //* Returns:     double угол в радианах
     //* Notes:
     //**************************************************************************
-    public static double getAbsoluteAngel(double x1, double y1, double x2, double y2)
+    public static double getAbsoluteAngle(double x1, double y1, double x2, double y2)
     {
         // Index 0 is dx/len and index 1 is dy/len; coincident points make both NaN, so no branch
         // below matches and NaN is returned.
-        double tangAngelLen = Math.sqrt( (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
-        double[] sinCos     = new double[]{(x1 - x2) / tangAngelLen, (y1 - y2) / tangAngelLen};
-        double   angel      = 0;
+        double tangAngleLen = Math.sqrt( (x1 - x2) * (x1 - x2) + (y1 - y2) * (y1 - y2));
+        double[] sinCos     = new double[]{(x1 - x2) / tangAngleLen, (y1 - y2) / tangAngleLen};
+        double   angle      = 0;
         int      sign       = 1;
 
         // acos(|dx/len|) is the reference angle in [0, PI/2]; the four disjoint quadrant tests
         // turn it into ref, PI - ref, PI + ref or 2*PI - ref.
         if (sinCos[1] >= 0 && sinCos[0] > 0) 
         {
-            angel = 0;
+            angle = 0;
             sign = 1;
         }
         if (sinCos[1] > 0 && sinCos[0] <= 0)
         {
-            angel = Math.PI;
+            angle = Math.PI;
             sign = -1;
         }
         if (sinCos[1] <= 0 && sinCos[0] < 0)
         {
-            angel = Math.PI;
+            angle = Math.PI;
             sign = 1;
         }
         if (sinCos[1] < 0 && sinCos[0] >= 0)
         {
-            angel = 2 * Math.PI;
+            angle = 2 * Math.PI;
             sign = -1;
         }
 
         // The result lies in [0, 2*PI); from (0,0) to (-1,-1) the third case gives PI + PI/4 =
         // 5*PI/4.
-        return angel + sign *Math.acos(Math.abs(sinCos[0]));
+        return angle + sign *Math.acos(Math.abs(sinCos[0]));
     }
 
     /**
