@@ -169,11 +169,6 @@ public class LineTangElArc extends TEditor implements ITangentStr {
         drawLine(x, y - 2000, x, y + 2000);
         Tform tfold = bCAD.getViewTform(ctxt);
         Tform tfscreen = bCAD.getScreenTform(ctxt);
-        bp[0] = x1;
-        bp[1] = y1;
-        bp[2] = 0;
-        x0 = x1;
-        y0 = y1;
         bp[0] = planepoint[0];
         bp[1] = planepoint[1];
         bp[2] = 0;
@@ -184,7 +179,7 @@ public class LineTangElArc extends TEditor implements ITangentStr {
         tfscreen.tform_Vector(bp, bp, false);
         x = (int) bp[0];
         y = (int) bp[1];
-        drawLine((int) bp[0], (int) bp[1], x1, y1);
+        drawLine(x, y, x1, y1);
 
         bp[0] = end[0];
         bp[1] = end[1];
